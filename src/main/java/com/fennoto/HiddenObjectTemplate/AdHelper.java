@@ -418,6 +418,8 @@ class AdHelper
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
         });
+        // Runs after LoadChartboost at the start, so the lifecycle calls now find both loaded.
+        isAdsLoaded = true;
     }
     /**
      * Same fallback chain as ShowInterstitial, for rewarded videos. Codes: 1 Facebook, 2 Unity
