@@ -500,7 +500,8 @@ class AdHelper
         Chartboost.onStop(mContext);
     }
     /**
-     * Lifecycle calls reach Chartboost and the AdMob video only while isAdsLoaded is true.
+     * Lifecycle calls reach Chartboost and the AdMob video only while isAdsLoaded is true. A
+     * finishing activity also lets go of the shared instance, so it does not outlive the activity.
      */
     void onDestroy()
     {
@@ -508,6 +509,10 @@ class AdHelper
             Chartboost.onDestroy(mContext);
             if (adMobRewardVideo != null)
                 adMobRewardVideo.destroy(mContext);
+        }
+        synchronized (AdHelper.class) {
+            if (mInstance == this && mContext.isFinishing())
+                mInstance = null;
         }
     }
     void onPause()
