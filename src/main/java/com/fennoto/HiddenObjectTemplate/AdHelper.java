@@ -266,7 +266,7 @@ class AdHelper
     /**
      * Pre-caches both Chartboost locations that ShowChartboost can use.
      */
-    void CashChartboost()
+    void CacheChartboost()
     {
         Chartboost.cacheInterstitial("Quit");
         Chartboost.cacheInterstitial("Default");

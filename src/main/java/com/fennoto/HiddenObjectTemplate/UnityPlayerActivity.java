@@ -21,7 +21,7 @@ public class UnityPlayerActivity extends Activity {
         // LoadInterstitials builds the AdRequest that the AdMob video load uses, so it goes first.
         adHelper.LoadInterstitials();
         adHelper.LoadChartboost();
-        adHelper.CashChartboost();
+        adHelper.CacheChartboost();
         adHelper.LoadFacebookRewardVideo();
         adHelper.LoadUnityAds();
         adHelper.LoadAdMobRewardVideo();
