@@ -340,15 +340,15 @@ class AdHelper
     {
         IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady (String s){
+            public void onUnityAdsReady (String placementId){
             }
 
             @Override
-            public void onUnityAdsStart (String s){
+            public void onUnityAdsStart (String placementId){
             }
 
             @Override
-            public void onUnityAdsFinish (String s, UnityAds.FinishState finishState){
+            public void onUnityAdsFinish (String placementId, UnityAds.FinishState finishState){
                 // Any finish state other than SKIPPED reports a reward.
                 if (finishState != UnityAds.FinishState.SKIPPED){
                     try {
@@ -364,7 +364,7 @@ class AdHelper
             }
 
             @Override
-            public void onUnityAdsError (UnityAds.UnityAdsError unityAdsError, String s){
+            public void onUnityAdsError (UnityAds.UnityAdsError unityAdsError, String message){
             }
         };
         UnityAds.initialize(mContext, mContext.getString(R.string.unity_ads_id), unityAdsListener);
