@@ -20,9 +20,6 @@ class AlarmService {
     }
 
     public void startAlarm(int numberOfStarts) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.MINUTE, 1);
-
         //Scheduling once, two hours from now
         Intent intent_2h = new Intent(context, AlarmReceiver.class);
         intent_2h.setAction(context.getPackageName());
